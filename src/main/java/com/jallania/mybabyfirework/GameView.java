@@ -25,11 +25,8 @@ import android.view.View;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import common.Burst;
-import common.Dimens;
-
-import app.kiosk.AdManager;
-import app.kiosk.AssetImages;
+import com.jallania.utility.AssetLoader;
+import com.jallania.utility.GoogleServiceManager;
 
 public class GameView extends View implements Effect.BurstListener {
     private GameRenderer gameRenderer;
@@ -71,7 +68,7 @@ public class GameView extends View implements Effect.BurstListener {
      */
     private void ignite(Firecracker firecracker) {
         if (vibeCallback != null) {
-            vibeCallback.vibrate2();
+            vibeCallback.onVibe();
         }
         try {
             soundPool.play(touchSoundId, 1, 1, 0, 0, 1);
@@ -104,7 +101,7 @@ public class GameView extends View implements Effect.BurstListener {
      */
     @Override
     public void onBurst(float x, float y, float distRatio) {
-        bursts.add(new Burst(x, y, distRatio));
+        bursts.add(new DrawAfterEffect(x, y, distRatio));
     }
 
     /**
@@ -131,7 +128,7 @@ public class GameView extends View implements Effect.BurstListener {
         }
 
         while (bursts.size() != 0) {
-            ((Burst)bursts.remove(0)).destroy();
+            ((DrawAfterEffect)bursts.remove(0)).onDestroy();
         }
     }
 
@@ -194,15 +191,15 @@ public class GameView extends View implements Effect.BurstListener {
         idleRenderer = new EmptyRenderer();
         flashAlpha = 0;
 
-        firecrackerSize = getContext().getResources().getDimensionPixelSize(Dimens.firecrackerSize);
+        firecrackerSize = getContext().getResources().getDimensionPixelSize(R.dimen.firecrackerSize);
 
-        int bitSize = getResources().getDimensionPixelSize(Dimens.sparkSize);
-        scale = getContext().getResources().getDimensionPixelSize(Dimens.fireworkRadius);
+        int bitSize = getResources().getDimensionPixelSize(R.dimen.sparkSize);
+        scale = getContext().getResources().getDimensionPixelSize(R.dimen.fireworkRadius);
         // Sets the shared statics that both firework classes read in their constructors, so this
         // must run before any touch can spawn a firework.
         SphereFirework.setup(bitSize, this);
         ShellFirework.setup(bitSize, this);
-        Burst.setup((int)(bitSize * 0.5f),
+        DrawAfterEffect.init((int)(bitSize * 0.5f),
               (int)(scale * 0.3f));
 
         // Width and height are taken as the shorter and the longer display side; onSizeChanged
@@ -221,7 +218,7 @@ public class GameView extends View implements Effect.BurstListener {
         defaultPaint.setFilterBitmap(true);
 
         for (int i = 0; i < firecrackerCount; ++i) {
-            bitmap = AssetImages.loadScaledBitmap("firecracker" + String.valueOf(i), firecrackerSize, firecrackerSize);
+            bitmap = AssetLoader.loadBitmap("firecracker" + String.valueOf(i), firecrackerSize, firecrackerSize);
             firecrackers[i] = new Firecracker(bitmap);
         }
 
@@ -241,7 +238,7 @@ public class GameView extends View implements Effect.BurstListener {
             afd = getResources().getAssets().openFd("touch.ogg");
             touchSoundId = soundPool.load(afd, 1);
         } catch (IOException e) {
-            AdManager.logError(e);
+            GoogleServiceManager.sendExcption(e);
         }
 
         effects = new ArrayList();
@@ -337,7 +334,7 @@ public class GameView extends View implements Effect.BurstListener {
             }
 
             for (Object burst : bursts) {
-                if (((Burst)burst).updateAndDraw(canvas)) {
+                if (((DrawAfterEffect)burst).drawEffect(canvas)) {
                     expiredBursts.add(burst);
                 }
             }
@@ -358,7 +355,7 @@ public class GameView extends View implements Effect.BurstListener {
     }
 
     interface VibeCallback {
-        void vibrate2();
+        void onVibe();
     }
 
     /**

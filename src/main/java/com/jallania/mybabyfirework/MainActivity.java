@@ -14,17 +14,12 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.jallania.utility.BGManager;
 import com.jallania.widget.ImageButton;
 
-import common.Ids;
-import common.Strings;
-
-import app.kiosk.KioskActivity;
-import app.kiosk.MusicPlayer;
-
-public class MainActivity extends KioskActivity implements GameView.VibeCallback {
+public class MainActivity extends com.jallania.utility.ActivityManager implements GameView.VibeCallback {
     private GameView gameView;
-    private MusicPlayer musicPlayer;
+    private BGManager musicPlayer;
     private ToggleButton muteToggle;
     private boolean muted;
     private ImageButton actionButton;
@@ -39,13 +34,13 @@ public class MainActivity extends KioskActivity implements GameView.VibeCallback
         super.onBackPressed();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (activityManager.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE) {
+                if (manager.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE) {
                     showLockTaskEscapeMessage();
                 }
 
             } else {
-                if (activityManager.isInLockTaskMode()) {
-                    Toast.makeText(this, getString(Strings.lockTaskMessage), Toast.LENGTH_SHORT).show();
+                if (manager.isInLockTaskMode()) {
+                    Toast.makeText(this, getString(R.string.locked), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -55,47 +50,47 @@ public class MainActivity extends KioskActivity implements GameView.VibeCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        gameView = (GameView)findViewById(Ids.gameView);
+        gameView = (GameView)findViewById(R.id.gameView);
         gameView.setVibeCallback(this);
 
-        musicPlayer = new MusicPlayer(this);
+        musicPlayer = new BGManager(this);
 
-        muteToggle = (ToggleButton)findViewById(Ids.muteToggle);
+        muteToggle = (ToggleButton)findViewById(R.id.muteToggle);
         // The "mute" preference holds true when sound is off; the toggle shows the opposite, so
         // checked means sound on.
-        muted = getPrefBoolean("mute", false);
+        muted = getPreferences("mute", false);
 
         muteToggle.setChecked(!muted);
-        musicPlayer.setMusicEnabled(muted);
+        musicPlayer.onMute(muted);
 
         muteToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Keeps the stored preference, the field and the player in step on every toggle
                 // change.
-                putPrefBoolean("mute", !isChecked);
+                setPreferences("mute", !isChecked);
                 muted = !isChecked;
-                musicPlayer.setMusicEnabled(muted);
+                musicPlayer.onMute(muted);
             }
         });
 
-        actionButton = (ImageButton)findViewById(Ids.actionButton);
-        ads.setRewardButton(actionButton);
+        actionButton = (ImageButton)findViewById(R.id.actionButton);
+        serviceManager.setRewardButton(actionButton);
 
-        ads.logEvent("state", "life", "onCreate");
+        serviceManager.logEvent("state", "life", "onCreate");
     }
 
     @Override
     protected void onDestroy() {
         gameView.release();
-        ads.logEvent("state", "life", "onDestroy");
+        serviceManager.logEvent("state", "life", "onDestroy");
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         gameView.pause();
-        musicPlayer.release();
+        musicPlayer.onPause();
         super.onPause();
     }
 
@@ -104,6 +99,6 @@ public class MainActivity extends KioskActivity implements GameView.VibeCallback
         super.onResume();
 
         gameView.resume();
-        musicPlayer.resumeIfEnabled();
+        musicPlayer.onResume();
     }
 }

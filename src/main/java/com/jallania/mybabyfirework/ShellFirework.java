@@ -19,7 +19,7 @@ import android.graphics.Shader;
 
 import java.util.ArrayList;
 
-import app.kiosk.AdManager;
+import com.jallania.utility.GoogleServiceManager;
 
 public class ShellFirework implements Effect {
     private float centerX, centerY, radius;
@@ -199,7 +199,7 @@ public class ShellFirework implements Effect {
                         (a) + x,
                         (b) + y);
                 } catch (Exception e) {
-                    AdManager.logError(e);
+                    GoogleServiceManager.sendExcption(e);
                     return;
                 }
 

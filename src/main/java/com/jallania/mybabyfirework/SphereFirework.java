@@ -20,7 +20,7 @@ import android.graphics.Shader;
 
 import java.util.ArrayList;
 
-import app.kiosk.AdManager;
+import com.jallania.utility.GoogleServiceManager;
 
 public class SphereFirework implements Effect {
     private float centerX, centerY, radius;
@@ -207,7 +207,7 @@ public class SphereFirework implements Effect {
                         (b * radius) + y,
                         w);
                 } catch (Exception e) {
-                    AdManager.logError(e);
+                    GoogleServiceManager.sendExcption(e);
                     return;
                 }
 
