@@ -178,13 +178,9 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    private void slide(View button, float... xs) {
+    private void touch(View button, int action, float x) {
         long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], 10, 0));
-        for (int i = 1; i < xs.length; i++) {
-            button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xs[i], 10, 0));
-        }
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xs[xs.length - 1], 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
     }
 
     @Test
@@ -195,19 +191,20 @@ public class MainActivityTest {
         int end = activity.findViewById(R.id.exitBg).getWidth() - button.getWidth();
         assertTrue(end > 0);
 
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10 + end / 2, 10, 0));
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 10 + end / 2);
         assertEquals(end / 2, button.getTranslationX(), 0.5f);
         assertEquals(View.INVISIBLE, arrow.getVisibility());
         // let go half way: back to the start, still pinned
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10 + end / 2, 10, 0));
+        touch(button, MotionEvent.ACTION_UP, 10 + end / 2);
         assertEquals(0, button.getTranslationX(), 0);
         assertEquals(View.VISIBLE, arrow.getVisibility());
         assertEquals(ActivityManager.LOCK_TASK_MODE_LOCKED, lockState());
         assertFalse(activity.isFinishing());
 
-        slide(button, 10, 10 + end / 2, 10 + end);
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 10 + end / 2);
+        touch(button, MotionEvent.ACTION_MOVE, 10 + end);
         assertEquals(ActivityManager.LOCK_TASK_MODE_NONE, lockState());
         assertTrue(activity.isFinishing());
     }
