@@ -30,7 +30,7 @@ public class BGManager implements OnAudioFocusChangeListener {
 	
 	class SoundThread extends Thread {
 		private AudioTrack audioTrack = null;
-		private boolean isRun = true;
+		private volatile boolean isRun = true;
 
 		private byte[] buffer;
 
@@ -181,6 +181,8 @@ public class BGManager implements OnAudioFocusChangeListener {
 		if(isMute==false){
 			onStart();
 		}else{
+			// Focus goes too, so no focus gain restarts the loop while muted.
+			audioManager.abandonAudioFocus(this);
 			onStop();
 		}
 	}

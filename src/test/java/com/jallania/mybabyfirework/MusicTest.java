@@ -94,6 +94,8 @@ public class MusicTest {
         assertFalse(toggle.isChecked());
         assertTrue(storedMute());
         assertFalse(playing());
+        // focus is given up, so no later focus gain plays while muted
+        assertSame(music, audio().getLastAbandonedAudioFocusListener());
 
         toggle.performClick();
         assertFalse(storedMute());
