@@ -98,12 +98,13 @@ public class ShellFirework implements Effect {
                     if (--burstTimer == 0) {
                         // Example: burstAngle 30 gives an angle of 30 + 90 degrees, where sin is
                         // 0.866 and cos is -0.5. The burst lands 0.866 radius across, its y offset
-                        // is drift times that plus -0.5, and distRatio is 0.5.
+                        // is drift times that plus -0.5 times half the radius, a point on the sparks'
+                        // ellipse, and distRatio is 0.5.
                         float angle = (((float)burstAngle/360.0f) * ((float)Math.PI * 2)) + ((float)Math.PI / 2);
 
                         float a = (float)Math.sin(angle) * radius;
                         float c = (float)Math.cos(angle);
-                        float b = (drift * a) + c;
+                        float b = (drift * a) + ((radius/2.0f) * c);
 
                         burstListener.onBurst(centerX + a, centerY + b,
                                 Math.abs(c));
@@ -129,9 +130,9 @@ public class ShellFirework implements Effect {
 
     @Override
     public void onDestroy() {
-        for (Bitmap bitmap:sprites) {
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
+        for (int i = 1;i < sprites.length; ++i) {
+            if (!sprites[i].isRecycled()) {
+                sprites[i].recycle();
             }
         }
     }

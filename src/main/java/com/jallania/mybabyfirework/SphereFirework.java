@@ -132,11 +132,11 @@ public class SphereFirework implements Effect {
 
     @Override
     public void onDestroy() {
-        // Recycles every sprite not already recycled, which covers effects torn down before all
-        // their sparks arrived.
-        for (Bitmap bitmap:sprites) {
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
+        // Recycles every own sprite not already recycled, which covers effects torn down before
+        // all their sparks arrived; the shared white sprite at index 0 is left alone.
+        for (int i = 1;i < sprites.length; ++i) {
+            if (!sprites[i].isRecycled()) {
+                sprites[i].recycle();
             }
         }
     }

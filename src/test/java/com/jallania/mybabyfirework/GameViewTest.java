@@ -250,8 +250,11 @@ public class GameViewTest {
         }
         assertTrue(list("effects").isEmpty());
         assertTrue(list("bursts").isEmpty());
-        for (Bitmap sprite : (Bitmap[]) ReflectionHelpers.getField(effect, "sprites")) {
-            assertTrue(sprite.isRecycled());
+        Bitmap[] sprites = ReflectionHelpers.getField(effect, "sprites");
+        // the white sprite at index 0 is shared with every other firework and stays
+        assertFalse(sprites[0].isRecycled());
+        for (int i = 1; i < sprites.length; i++) {
+            assertTrue(sprites[i].isRecycled());
         }
         assertTrue(((Bitmap) ReflectionHelpers.getStaticField(DrawAfterEffect.class, "bmp")).isRecycled());
         // a second release does no harm
