@@ -237,6 +237,7 @@ public class GameView extends View implements Effect.BurstListener {
         try {
             afd = getResources().getAssets().openFd("touch.ogg");
             touchSoundId = soundPool.load(afd, 1);
+            afd.close();
         } catch (IOException e) {
             GoogleServiceManager.sendExcption(e);
         }
