@@ -181,9 +181,8 @@ public class BGManager implements OnAudioFocusChangeListener {
 		if(isMute==false){
 			onStart();
 		}else{
-			// Focus goes too, so no focus gain restarts the loop while muted.
-			audioManager.abandonAudioFocus(this);
-			onStop();
+			// Stops as a pause does, giving up focus, so no focus gain restarts the loop while muted.
+			onPause();
 		}
 	}
 
