@@ -58,15 +58,15 @@ public class DrawAfterEffect {
 		}
 
 		boolean render(Canvas canvas) {
-			float acx = (dx - matrixValues[2]);
-			float acy = (dy - matrixValues[5]);
+			float acx = (dx - matrixValues[Matrix.MTRANS_X]);
+			float acy = (dy - matrixValues[Matrix.MTRANS_Y]);
 			// Done once within one pixel on both axes; easing alone never reaches the target
 			// exactly.
 			if (Math.abs(acx) < 1 && Math.abs(acy) < 1)
 				return true; // 원 사라질 준비완료
 
-			matrixValues[2] += acx * acc;
-			matrixValues[5] += acy * acc;
+			matrixValues[Matrix.MTRANS_X] += acx * acc;
+			matrixValues[Matrix.MTRANS_Y] += acy * acc;
 			
 			// Skips drawing about half the frames to make a flicker, but the position has already
 			// advanced.
@@ -103,7 +103,7 @@ public class DrawAfterEffect {
 		drawPaint = new Paint();
 		// ADD blending makes overlapping dots brighten; older API levels fall back to plain
 		// source-over.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			drawPaint.setXfermode(new PorterDuffXfermode(
 					PorterDuff.Mode.ADD));
 		}

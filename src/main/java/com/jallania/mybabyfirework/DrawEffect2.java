@@ -66,7 +66,7 @@ public class DrawEffect2 implements IDrawEffect {
 		bmp = getCircle(0x00FFFFFF);
 
 		drawPaint = new Paint();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			drawPaint.setXfermode(new PorterDuffXfermode(
 					PorterDuff.Mode.ADD));
 		}
@@ -180,15 +180,15 @@ public class DrawEffect2 implements IDrawEffect {
 			float acx;
 			float acy;
 
-			acx = (dx - matrixValues[2]);
-			acy = (dy - matrixValues[5]);
+			acx = (dx - matrixValues[Matrix.MTRANS_X]);
+			acy = (dy - matrixValues[Matrix.MTRANS_Y]);
 
 			if (Math.abs(acx) < 1 && Math.abs(acy) < 1) {
 				return true; // 원 사라질 준비완료
 			}
 
-			matrixValues[2] += (acx) * acc;
-			matrixValues[5] += (acy) * acc;
+			matrixValues[Matrix.MTRANS_X] += (acx) * acc;
+			matrixValues[Matrix.MTRANS_Y] += (acy) * acc;
 		
 
 			matrix.setValues(matrixValues);

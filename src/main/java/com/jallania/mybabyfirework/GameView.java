@@ -302,9 +302,8 @@ public class GameView extends View implements Effect.BurstListener {
     class GameRenderer implements Renderer {
         @Override
         public void draw(Canvas canvas) {
-            // Density 0 is Bitmap.DENSITY_NONE, so bitmaps are drawn at their pixel size with no
-            // density scaling.
-            canvas.setDensity(0);
+            // Bitmaps are drawn at their pixel size with no density scaling.
+            canvas.setDensity(Bitmap.DENSITY_NONE);
 
             // After a hit the grey steps 255, 223, and so on down to 31, giving eight flash frames
             // before the background is black again.

@@ -238,7 +238,7 @@ public class ShellFirework implements Effect {
             matrix.setValues(matrixValues);
 
             try {
-                canvas.drawBitmap(sprites[(int)(Math.random()*4)], matrix, additivePaint);
+                canvas.drawBitmap(sprites[(int)(Math.random()*sprites.length)], matrix, additivePaint);
             } catch (Exception e) {
             }
             return false;

@@ -251,7 +251,7 @@ public class SphereFirework implements Effect {
             try {
                 // Picking a random sprite each frame makes the spark flicker between white and the
                 // tinted shades.
-                canvas.drawBitmap(sprites[(int)(Math.random()*4)], matrix, additivePaint);
+                canvas.drawBitmap(sprites[(int)(Math.random()*sprites.length)], matrix, additivePaint);
             } catch (Exception e) {
             }
             return false;

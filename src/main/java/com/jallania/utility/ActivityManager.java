@@ -69,7 +69,7 @@ public class ActivityManager extends Activity {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// The check for API 19 is needed because the immersive flags exist only from that
 				// level.
 				getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -95,7 +95,7 @@ public class ActivityManager extends Activity {
 		btnLock = (ImageButton)findViewById(R.id.btnLock);
 		btnExit.set(this,(RelativeLayout) findViewById(R.id.exitBg), (ImageView) findViewById(R.id.arraw));
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			 // Lock task (screen pinning) exists only from API 21; on older devices the button is
 			 // hidden and its width set to 0 so it takes no room.
 			 btnLock.setOnClickListener(new OnClickListener() {
@@ -161,7 +161,7 @@ public class ActivityManager extends Activity {
 		try {
 			// Re-applied on every focus gain, because dialogs and the system can reset visibility
 			// while focus is away.
-			if (Build.VERSION.SDK_INT >= 19 && hasFocus)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus)
 
 			{
 
@@ -200,8 +200,8 @@ public class ActivityManager extends Activity {
 	@SuppressLint("NewApi")
 	@Override
 	public void startLockTask(){
-		if (Build.VERSION.SDK_INT >= 21) {
-			if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// On API 23+ the three-state mode is checked; starting while already pinned would
 				// do nothing, so a message is shown instead.
 				if (manager.getLockTaskModeState() == android.app.ActivityManager.LOCK_TASK_MODE_NONE) {
@@ -231,7 +231,7 @@ public class ActivityManager extends Activity {
 	
 	@Override
 	public void stopLockTask(){
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try{
 			// Failures while leaving lock task are silently ignored.
 			super.stopLockTask();}catch(Exception ex){}
