@@ -124,7 +124,7 @@ public class DrawAfterEffect {
 			// more than once.
 			degree += (float)Math.random()*6f+6f;
 
-			float ch = (float) degree / 360 * PI2;
+			float ch = degree / 360 * PI2;
 
 			float x = (float) Math.sin(ch);
 			float y = (float) Math.cos(ch);

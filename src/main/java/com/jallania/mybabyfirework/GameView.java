@@ -15,7 +15,6 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.AttributeSet;
@@ -47,7 +46,8 @@ public class GameView extends View implements Effect.BurstListener {
      * Effects and bursts are removed only after their loop ends, via pendingRemovals and
      * expiredBursts, so no list is changed while it is being iterated.
      */
-    private ArrayList effects, pendingRemovals, bursts, expiredBursts;
+    private ArrayList<Effect> effects, pendingRemovals;
+    private ArrayList<DrawAfterEffect> bursts, expiredBursts;
     private View.OnTouchListener touchListener;
     private SoundPool soundPool;
     private VibeCallback vibeCallback = null;
@@ -124,11 +124,11 @@ public class GameView extends View implements Effect.BurstListener {
         }
         
         while (effects.size() != 0) {
-            ((Effect)effects.remove(0)).onDestroy();
+            effects.remove(0).onDestroy();
         }
 
         while (bursts.size() != 0) {
-            ((DrawAfterEffect)bursts.remove(0)).onDestroy();
+            bursts.remove(0).onDestroy();
         }
     }
 
@@ -212,13 +212,8 @@ public class GameView extends View implements Effect.BurstListener {
         firecrackers = new Firecracker[firecrackerCount];
         Bitmap bitmap;
 
-        Paint defaultPaint = new Paint();
-        defaultPaint.setAntiAlias(true);
-        defaultPaint.setDither(true);
-        defaultPaint.setFilterBitmap(true);
-
         for (int i = 0; i < firecrackerCount; ++i) {
-            bitmap = AssetLoader.loadBitmap("firecracker" + String.valueOf(i), firecrackerSize, firecrackerSize);
+            bitmap = AssetLoader.loadBitmap("firecracker" + i, firecrackerSize, firecrackerSize);
             firecrackers[i] = new Firecracker(bitmap);
         }
 
@@ -242,10 +237,10 @@ public class GameView extends View implements Effect.BurstListener {
             GoogleServiceManager.sendExcption(e);
         }
 
-        effects = new ArrayList();
-        pendingRemovals = new ArrayList();
-        bursts = new ArrayList();
-        expiredBursts = new ArrayList();
+        effects = new ArrayList<Effect>();
+        pendingRemovals = new ArrayList<Effect>();
+        bursts = new ArrayList<DrawAfterEffect>();
+        expiredBursts = new ArrayList<DrawAfterEffect>();
 
     }
 
@@ -323,8 +318,8 @@ public class GameView extends View implements Effect.BurstListener {
             }
 
             // Effects run before bursts, so bursts they emit this frame are drawn on top of them.
-            for (Object effect : effects) {
-                if (((Effect)effect).updateAndDraw(canvas)) {
+            for (Effect effect : effects) {
+                if (effect.updateAndDraw(canvas)) {
                     pendingRemovals.add(effect);
                 }
             }
@@ -333,8 +328,8 @@ public class GameView extends View implements Effect.BurstListener {
                 effects.remove(pendingRemovals.remove(0));
             }
 
-            for (Object burst : bursts) {
-                if (((DrawAfterEffect)burst).drawEffect(canvas)) {
+            for (DrawAfterEffect burst : bursts) {
+                if (burst.drawEffect(canvas)) {
                     expiredBursts.add(burst);
                 }
             }

@@ -75,7 +75,7 @@ public class ShellFirework implements Effect {
     }
 
     private static Paint additivePaint;
-    private ArrayList sparks, expired;
+    private ArrayList<ShellSpark> sparks, expired;
 
     /**
      * burstAngle runs 30, 50 and on to 170, giving at most eight bursts.
@@ -84,8 +84,8 @@ public class ShellFirework implements Effect {
 
     @Override
     public boolean updateAndDraw(Canvas canvas) {
-        for (Object spark : sparks) {
-            if (((ShellSpark)spark).updateAndDraw(canvas)) {
+        for (ShellSpark spark : sparks) {
+            if (spark.updateAndDraw(canvas)) {
                 expired.add(spark);
             }
         }
@@ -100,7 +100,7 @@ public class ShellFirework implements Effect {
                         // 0.866 and cos is -0.5. The burst lands 0.866 radius across, its y offset
                         // is drift times that plus -0.5 times half the radius, a point on the sparks'
                         // ellipse, and distRatio is 0.5.
-                        float angle = (((float)burstAngle/360.0f) * ((float)Math.PI * 2)) + ((float)Math.PI / 2);
+                        float angle = ((burstAngle/360.0f) * ((float)Math.PI * 2)) + ((float)Math.PI / 2);
 
                         float a = (float)Math.sin(angle) * radius;
                         float c = (float)Math.cos(angle);
@@ -166,8 +166,8 @@ public class ShellFirework implements Effect {
         }
 
         owner = firecracker;
-        sparks = new ArrayList();
-        expired = new ArrayList();
+        sparks = new ArrayList<ShellSpark>();
+        expired = new ArrayList<ShellSpark>();
         drift = ((float)Math.random() * 2f) - 1f;
 
         // Steps of 10 to 20 degrees give roughly 12 rows of 24, about 290 sparks, fewer than the
@@ -197,8 +197,8 @@ public class ShellFirework implements Effect {
                     // point.
                     spark = new ShellSpark(x, y,
                         w,
-                        (a) + x,
-                        (b) + y);
+                        a + x,
+                        b + y);
                 } catch (Exception e) {
                     GoogleServiceManager.sendExcption(e);
                     return;

@@ -76,7 +76,7 @@ public class SphereFirework implements Effect {
     }
 
     private static Paint additivePaint;
-    private ArrayList sparks, expired;
+    private ArrayList<SphereSpark> sparks, expired;
 
     /**
      * burstAngle steps through 0, 60 and on to 300, so there are at most six bursts; burstTimer
@@ -86,8 +86,8 @@ public class SphereFirework implements Effect {
 
     @Override
     public boolean updateAndDraw(Canvas canvas) {
-        for (Object spark : sparks) {
-            if (((SphereSpark)spark).updateAndDraw(canvas)) {
+        for (SphereSpark spark : sparks) {
+            if (spark.updateAndDraw(canvas)) {
                 expired.add(spark);
             }
         }
@@ -102,9 +102,8 @@ public class SphereFirework implements Effect {
                     if (--burstTimer == 0) {
                         // Example: burstAngle 60 gives a = 0.866 and b = 0.5, a point right of and
                         // below the center by those fractions of the radius.
-                        float a = (((float)burstAngle/360.0f) * ((float)Math.PI * 2));
-                        a = (float)Math.sin(a);
-                        float b = (float)Math.cos((((float)burstAngle/360.0f * ((float)Math.PI * 2))));
+                        float a = (float)Math.sin((burstAngle/360.0f) * ((float)Math.PI * 2));
+                        float b = (float)Math.cos(((burstAngle/360.0f * ((float)Math.PI * 2))));
 
                         burstListener.onBurst(centerX + a * radius,
                                 centerY + b * radius,
@@ -173,8 +172,8 @@ public class SphereFirework implements Effect {
         }
 
         owner = firecracker;
-        sparks = new ArrayList();
-        expired = new ArrayList();
+        sparks = new ArrayList<SphereSpark>();
+        expired = new ArrayList<SphereSpark>();
 
         // Angles advance by a random 8 to 16 degrees, giving about 15 rows of 30, roughly 450
         // sparks. phi only needs to cover 0 to 180 because theta spans the full circle.
