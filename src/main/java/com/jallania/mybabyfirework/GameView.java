@@ -37,7 +37,7 @@ public class GameView extends View implements Effect.BurstListener {
     private final int firecrackerCount = 5;
     private int screenWidth, screenHeight;
     /**
-     * launchY bounds the random rise target chosen in setObj; firecrackerSize is the square size
+     * launchY bounds the random rise target chosen in launch; firecrackerSize is the square size
      * each firecracker bitmap is scaled to.
      */
     private int launchY, firecrackerSize;
@@ -57,9 +57,9 @@ public class GameView extends View implements Effect.BurstListener {
      */
     private int touchSoundId, flashAlpha;
     /**
-     * Firework radius in pixels, read from a dimension resource despite its name.
+     * Firework radius in pixels, read from a dimension resource.
      */
-    private float scale;
+    private float fireworkRadius;
 
     /**
      * Resets the firecracker to the bottom edge with a new target before hiding it, so it rises
@@ -75,7 +75,7 @@ public class GameView extends View implements Effect.BurstListener {
         } catch (Exception e) {
 
         }
-        setObj(firecracker);
+        launch(firecracker);
         firecracker.active = false;
     }
 
@@ -87,9 +87,9 @@ public class GameView extends View implements Effect.BurstListener {
         Effect effect;
 
         if (r <  0.4) {
-            effect = new SphereFirework(x, y, scale, firecracker);
+            effect = new SphereFirework(x, y, fireworkRadius, firecracker);
         } else {
-            effect = new ShellFirework(x, y, scale, firecracker);
+            effect = new ShellFirework(x, y, fireworkRadius, firecracker);
         }
         effects.add(effect);
     }
@@ -193,14 +193,14 @@ public class GameView extends View implements Effect.BurstListener {
 
         firecrackerSize = getContext().getResources().getDimensionPixelSize(R.dimen.firecrackerSize);
 
-        int bitSize = getResources().getDimensionPixelSize(R.dimen.sparkSize);
-        scale = getContext().getResources().getDimensionPixelSize(R.dimen.fireworkRadius);
+        int sparkSize = getResources().getDimensionPixelSize(R.dimen.sparkSize);
+        fireworkRadius = getContext().getResources().getDimensionPixelSize(R.dimen.fireworkRadius);
         // Sets the shared statics that both firework classes read in their constructors, so this
         // must run before any touch can spawn a firework.
-        SphereFirework.setup(bitSize, this);
-        ShellFirework.setup(bitSize, this);
-        DrawAfterEffect.init((int)(bitSize * 0.5f),
-              (int)(scale * 0.3f));
+        SphereFirework.setup(sparkSize, this);
+        ShellFirework.setup(sparkSize, this);
+        DrawAfterEffect.init((int)(sparkSize * 0.5f),
+              (int)(fireworkRadius * 0.3f));
 
         // Width and height are taken as the shorter and the longer display side; onSizeChanged
         // later replaces them with the view's real size.
@@ -221,7 +221,7 @@ public class GameView extends View implements Effect.BurstListener {
         launchY = (int) (screenHeight * 0.7f) - firecrackers[0].getHeight();
 
         for (int i = 0; i < firecrackerCount; ++i) {
-            setObj(firecrackers[i]);
+            launch(firecrackers[i]);
         }
 
         // Allows up to 10 streams at once, so rapid multi-touch hits can overlap.
@@ -253,7 +253,7 @@ public class GameView extends View implements Effect.BurstListener {
      * bottom edge, with a target y in [firecrackerSize, launchY + firecrackerSize). With launchY
      * 600 and size 100 the target lies between 100 and 700.
      */
-    private void setObj(Firecracker firecracker) {
+    private void launch(Firecracker firecracker) {
         firecracker.positionX = (int)(Math.random() * (screenWidth - firecracker.getWidth()));
         firecracker.currentY = screenHeight;
         firecracker.targetY = (float)(Math.random() * launchY + firecrackerSize);
@@ -285,7 +285,7 @@ public class GameView extends View implements Effect.BurstListener {
             firecracker = firecrackers[i];
             if (firecracker.positionX > screenWidth - firecracker.getWidth() ||
                     firecracker.currentY < firecrackerSize) {
-                setObj(firecracker);
+                launch(firecracker);
             }
         }
     }

@@ -56,8 +56,8 @@ public class ShellFirework implements Effect {
     private static Effect.BurstListener burstListener;
     static int fadeBoost;
 
-    public static void setup(int s, Effect.BurstListener listener) {
-        bitmapSize = s;
+    public static void setup(int size, Effect.BurstListener listener) {
+        bitmapSize = size;
         burstListener = listener;
         glowRadius = bitmapSize / 2.0f;
         fadeBoost = 0x55;

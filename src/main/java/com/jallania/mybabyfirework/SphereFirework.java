@@ -56,8 +56,8 @@ public class SphereFirework implements Effect {
     private static BurstListener burstListener;
     static int fadeBoost;
 
-    public static void setup(int s, BurstListener listener) {
-        bitmapSize = s;
+    public static void setup(int size, BurstListener listener) {
+        bitmapSize = size;
         burstListener = listener;
         glowRadius = bitmapSize / 2.0f;
 

@@ -89,8 +89,8 @@ public class BevelPanelCreator {
     	Bitmap bitmap = Bitmap.createBitmap(w, 1, Bitmap.Config.RGB_565);
     	Canvas canvas = new Canvas(bitmap);
         float alpha0 = 0.8f;
-        // The edge color is passed through ColorMaker.ca with 0.8 as the first stop.
-        int color0 = ColorMaker.ca(red_line, alpha0);
+        // The edge color is passed through ColorMaker.withAlpha with 0.8 as the first stop.
+        int color0 = ColorMaker.withAlpha(red_line, alpha0);
 
         int color1 = 0xff222222;
         int color2 = 0xff444444;
@@ -138,7 +138,7 @@ public class BevelPanelCreator {
     	Bitmap bitmap = Bitmap.createBitmap(1, h, Bitmap.Config.RGB_565);
     	Canvas canvas = new Canvas(bitmap);
         float alpha0 = 0.7f;
-        int color0 = ColorMaker.ca(red_line, alpha0);
+        int color0 = ColorMaker.withAlpha(red_line, alpha0);
 
         int color1 = 0xff111111;
         int color2 = 0xff888888;
@@ -185,8 +185,8 @@ public class BevelPanelCreator {
     	Bitmap bitmap = Bitmap.createBitmap(w, 1, Bitmap.Config.RGB_565);
     	Canvas canvas = new Canvas(bitmap);
         int color0 = item_color;
-        int color1 = ColorMaker.cb(shadow, 50);
-        int color2 = ColorMaker.cb(shadow, 10);
+        int color1 = ColorMaker.withBrightness(shadow, 50);
+        int color2 = ColorMaker.withBrightness(shadow, 10);
 
         int[] colors = new int[3];
         float[] positions = new float[3];
@@ -230,7 +230,7 @@ public class BevelPanelCreator {
     	Canvas canvas = new Canvas(bitmap);
         int color0 = item_color;
         int color1 = 0xffBBBBBB;
-        int color2 = ColorMaker.cb(shadow, 10);
+        int color2 = ColorMaker.withBrightness(shadow, 10);
 
         int[] colors = new int[3];
         float[] positions = new float[3];
