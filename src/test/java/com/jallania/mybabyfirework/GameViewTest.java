@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2, 3, 4 and 10: the game screen in a real MainActivity, its frames drawn by hand. */
+/** The game screen in a real MainActivity, its frames drawn by hand. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameViewTest {

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 
-/** Jobs 1, 6, 7, 8 and 9: the kiosk screen that MainActivity inherits from ActivityManager. */
+/** The kiosk screen that MainActivity inherits from ActivityManager. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {

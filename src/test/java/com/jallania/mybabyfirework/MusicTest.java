@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 5: the background loop through BGManager, as MainActivity joins it, and its mute toggle. */
+/** The background loop through BGManager, as MainActivity joins it, and its mute toggle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicTest {
