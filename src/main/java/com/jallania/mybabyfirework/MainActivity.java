@@ -50,12 +50,12 @@ public class MainActivity extends com.jallania.utility.ActivityManager implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        gameView = (GameView)findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
         gameView.setVibeCallback(this);
 
         musicPlayer = new BGManager(this);
 
-        muteToggle = (ToggleButton)findViewById(R.id.muteToggle);
+        muteToggle = findViewById(R.id.muteToggle);
         // The "mute" preference holds true when sound is off; the toggle shows the opposite, so
         // checked means sound on.
         muted = getPreferences("mute", false);
@@ -74,7 +74,7 @@ public class MainActivity extends com.jallania.utility.ActivityManager implement
             }
         });
 
-        actionButton = (ImageButton)findViewById(R.id.actionButton);
+        actionButton = findViewById(R.id.actionButton);
         serviceManager.setRewardButton(actionButton);
 
         serviceManager.logEvent("state", "life", "onCreate");

@@ -12,8 +12,6 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -90,10 +88,10 @@ public class ActivityManager extends Activity {
 			GoogleServiceManager.sendExcption(ex);
 		}
 
-		btnVibe = (ToggleButton) findViewById(R.id.btnVibe);
-		btnExit = (SlideExitButton) findViewById(R.id.btnExit);
-		btnLock = (ImageButton)findViewById(R.id.btnLock);
-		btnExit.set(this,(RelativeLayout) findViewById(R.id.exitBg), (ImageView) findViewById(R.id.arraw));
+		btnVibe = findViewById(R.id.btnVibe);
+		btnExit = findViewById(R.id.btnExit);
+		btnLock = findViewById(R.id.btnLock);
+		btnExit.set(this, findViewById(R.id.exitBg), findViewById(R.id.arraw));
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			 // Lock task (screen pinning) exists only from API 21; on older devices the button is
