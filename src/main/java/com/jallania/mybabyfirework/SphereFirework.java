@@ -103,7 +103,7 @@ public class SphereFirework implements Effect {
                         // Example: burstAngle 60 gives a = 0.866 and b = 0.5, a point right of and
                         // below the center by those fractions of the radius.
                         float a = (float)Math.sin((burstAngle/360.0f) * ((float)Math.PI * 2));
-                        float b = (float)Math.cos(((burstAngle/360.0f * ((float)Math.PI * 2))));
+                        float b = (float)Math.cos((burstAngle/360.0f) * ((float)Math.PI * 2));
 
                         burstListener.onBurst(centerX + a * radius,
                                 centerY + b * radius,
