@@ -115,13 +115,11 @@ public class ShellFirework implements Effect {
             }
         }
 
-        // Same cleanup as the sphere: the shared white sprite at index 0 is left alone.
+        // Same cleanup as the sphere, through onDestroy.
         if (sparks.size() == 0) {
             //clean up
             owner.active = true;
-            for (int i = 1;i < sprites.length; ++i) {
-                sprites[i].recycle();
-            }
+            onDestroy();
             return true;
         }
 

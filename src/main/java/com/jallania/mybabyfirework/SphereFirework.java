@@ -115,14 +115,12 @@ public class SphereFirework implements Effect {
             }
         }
 
-        // Index 0 is the shared static white sprite, so only the per-instance sprites from 1 on
-        // are recycled here. Returning true tells GameView to drop the effect.
+        // onDestroy recycles the per-instance sprites and leaves the shared white one alone.
+        // Returning true tells GameView to drop the effect.
         if (sparks.size() == 0) {
             //clean up
             owner.active = true;
-            for (int i = 1;i < sprites.length; ++i) {
-                sprites[i].recycle();
-            }
+            onDestroy();
             return true;
         }
 
